@@ -228,11 +228,11 @@ public class SyriZa extends JApplet {
                
                 // Each marker starts at the right edge and moves left by speed × minutes × SCALE
                 // pixels; at 10 minutes the ion marker sits at 872.73 - 54 × 10 × 2 = -207.27.
-                ion.setTranslateX(872.7272727272726 - 53.99999999999999 * slider.getValue() * SCALE);
+                ion.setTranslateX(872.7272727272726 - 54 * slider.getValue() * SCALE);
                 // The label shows the unscaled distance, cast to int so it truncates: 54 × 10
                 // gives "540Mm", and the Falcon 9 label at 10 minutes shows 0.21 × 10 = 2.1 as
                 // "2Mm".
-                ionl.setText(iont + " " + String.valueOf((int) (53.99999999999999 * slider.getValue())) + "Mm");
+                ionl.setText(iont + " " + String.valueOf((int) (54 * slider.getValue())) + "Mm");
                 
                 nuke.setTranslateX(872.7272727272726 - 4.8 * slider.getValue() * SCALE);
                 nukel.setText(nuket + " " + String.valueOf((int) (4.8 * slider.getValue())) + "Mm");

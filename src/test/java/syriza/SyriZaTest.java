@@ -95,6 +95,7 @@ public class SyriZaTest {
             Rectangle warp = find(shown, Rectangle.class, r -> r.getFill().equals(Color.DARKBLUE));
 
             click(slider, 10);
+            assertEquals("Electrothermal \n & Ion Drive 540Mm", label(shown, "Electrothermal").getText());
             assertEquals("Nuclear Thermal Rocket 48Mm", label(shown, "Nuclear").getText());
             assertEquals("Falcon 9 2Mm", label(shown, "Falcon 9").getText());
             assertEquals("Warp Drive Too far to display", label(shown, "Warp Drive").getText());
