@@ -35,7 +35,7 @@ public class SyriZa extends JApplet {
                     // If Nimbus can't be loaded, the exception is dropped and Swing keeps its
                     // default look.
                     try{
-                        UIManager.setLookAndFeel( "com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel"); //sets the Nimbus look and feel
+                        UIManager.setLookAndFeel( "javax.swing.plaf.nimbus.NimbusLookAndFeel"); //sets the Nimbus look and feel
                         
                     }catch(Exception e) {
                     
